@@ -43,14 +43,14 @@ public class PlanetaryMotionApplet extends LauncherApplet {
    * _reset() is called to ask the model to reset its variables to initial values
    */
   public void _reset() {
-    ((PlanetaryMotion)_model)._reset();
+    _model._reset();
   }
 
   /**
    * _initialize() asks the model to initialize
    */
   public void _initialize() {
-    ((PlanetaryMotion)_model)._initialize();
+    _model._initialize();
   }
 
   /**
@@ -58,7 +58,7 @@ public class PlanetaryMotionApplet extends LauncherApplet {
    */
   public void stop () {
     // Stop the simulation
-    ((PlanetaryMotion)_model)._onExit();
+    _model._onExit();
   }
 
 }
