@@ -89,8 +89,7 @@ public class PlanetaryMotion extends AbstractModel {
    * _externalInitCommand() composes the external-init-command string.
    */
   public String _externalInitCommand(String _string) {
-    StringBuffer _buffer= new StringBuffer();
-    return _buffer.toString();
+    return "";
   }
 
   /**
