@@ -59,7 +59,7 @@ public class PlanetaryMotion extends AbstractModel {
   public PlanetaryMotion() { this(null,null,null,null,null,false); }
   public PlanetaryMotion(String[] args) { this(null,null,null,null,args,true); }
   public PlanetaryMotion(
-      final String _string,
+      final String _reference,
       final Frame _frame,
       final URL _url,
       final LauncherApplet _applet,
@@ -69,7 +69,7 @@ public class PlanetaryMotion extends AbstractModel {
     __theApplet= _applet;
     final NumberFormat _numberFormat= NumberFormat.getInstance();
     if (_numberFormat instanceof DecimalFormat) ((DecimalFormat)_numberFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
-    _simulation= new PlanetaryMotionSimulation(this,_string,_frame,_url,_autoplay);
+    _simulation= new PlanetaryMotionSimulation(this,_reference,_frame,_url,_autoplay);
     _view= (PlanetaryMotionView) _simulation.getView();
     _simulation.processArguments(_args);
   }

@@ -11,7 +11,7 @@ class PlanetaryMotionSimulation extends Simulation {
   /**
    * PlanetaryMotionSimulation constructor
    */
-  public PlanetaryMotionSimulation(final PlanetaryMotion _model, final String ___vName, final Frame _frame, final URL _codebase, final boolean _autoplay) {
+  public PlanetaryMotionSimulation(final PlanetaryMotion _model, final String _reference, final Frame _frame, final URL _codebase, final boolean _autoplay) {
     // Only an exact "true" counts as running under EJS. A failure to read the property, as in an
     // applet sandbox, means it is not.
     try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); } catch (Exception exc) { setUnderEjs(false); }
@@ -21,7 +21,7 @@ class PlanetaryMotionSimulation extends Simulation {
     _model._simulation= this;
 
     // Create and assign the view
-    setView(_model._view= new PlanetaryMotionView(this,___vName,_frame));
+    setView(_model._view= new PlanetaryMotionView(this,_reference,_frame));
 
     // One step per frame at 20 frames per second. If each step advances t by h=0.02, the orbit
     // moves 0.4 time units per second.
