@@ -31,7 +31,7 @@ import org.opensourcephysics.tools.ResourceLoader;
 import host.AppletHost;
 
 /**
- * Runs each job of the window as a user does, on the Swing thread.
+ * Uses the window as a user does, on the Swing thread.
  */
 public class PlanetaryMotionTest {
   private PlanetaryMotion model;
